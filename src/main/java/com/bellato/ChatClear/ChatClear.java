@@ -13,10 +13,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class ChatClear extends JavaPlugin implements Listener {
 	
-	Permission perm1 = new Permission("scc.clearchat");
-	Permission perm2 = new Permission("scc.mutechat");
-	Permission perm3 = new Permission("scc.toggle");
-	Permission perm4 = new Permission("scc.scc");
+	Permission clearChatPerm = new Permission("scc.clearchat");
+	Permission muteChatPerm = new Permission("scc.mutechat");
+	Permission togglePerm = new Permission("scc.toggle");
+	Permission sccPerm = new Permission("scc.scc");
 	
 	/**
 	 * Written by /mutechat on the main thread but read on async chat threads, so volatile keeps
